@@ -1,0 +1,410 @@
+package Application.Model;
+
+import Bean.CL_BeanConnection;
+import Bean.CL_BeanExtension;
+
+import Constants.CL_Constants;
+
+import Util.CL_File;
+import Util.CL_OptionPane;
+import Util.CL_Path;
+
+import com.sun.org.apache.xerces.internal.parsers.DOMParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Result;
+import javax.xml.transform.Source;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/**
+* Manages extensions xml file
+*/
+public class CL_ExtensionsIgnored implements CL_Constants
+{
+    private static String		XMLFILE		= CL_Path.getDefault() + "XML/EXTENSIONSIGNORED.XML";
+
+    /**
+    *Check the xml file and back it up, or restore it from the backup if it can't be read
+    */
+    public static void makeBak()
+    {
+        if(	!(new File(XMLFILE)).exists())	return ;
+
+        FileInputStream		fis				= null;
+        Document			doc				= null;
+        try
+        {
+            fis = new FileInputStream(new File(XMLFILE));
+            InputSource src = new InputSource(fis);
+            DOMParser prsr = new DOMParser();
+            prsr.parse(src);
+            doc = prsr.getDocument();
+
+            Node root = doc.getDocumentElement();
+            NodeList connectionsChildren = root.getChildNodes();
+        }
+        catch (Exception e)
+        {
+            if(fis != null)	{try{fis.close();}catch(Exception err){}fis = null;}
+            CL_OptionPane.showMessageDialog(null,"[" + new File(XMLFILE).getPath() + "]" + "[.bak]","EasyFtpClient",0);
+            if(1 == CL_OptionPane.showConfirmDialog(null,"["	+ new File(XMLFILE).getName() + ".bak]>>>[" + new File(XMLFILE).getName() + "] ?","EasyFtpClient",0))
+            {
+                System.exit(0);
+                return;
+            }
+            CL_File.copy(new File(XMLFILE + ".bak"),new File(XMLFILE));
+            return;
+        }
+        finally
+        {
+            if(fis != null)	{try{fis.close();}catch(Exception err){}}
+        }
+        if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
+        CL_File.copy(new File(XMLFILE),new File(XMLFILE + ".bak"));
+    }
+
+
+    /**
+    *
+    * Add a record in the xml file
+    *@param _bc is the CL_BeanExtension to write in the file
+    */
+    public static void addRecord(CL_BeanExtension _bc)
+    {
+        FileInputStream		fis			= null;
+        DOMParser prsr		= null;
+        try
+        {
+            fis = new FileInputStream(new File(XMLFILE));
+            InputSource src = new InputSource(fis);
+            prsr = new DOMParser();
+            prsr.parse(src);
+            Document doc = prsr.getDocument();
+
+            Node itemChild = doc.createElement("RECORD");
+            Node item = doc.createElement("EXT_ID");
+            itemChild.appendChild(item);
+            Node value = doc.createTextNode(nextID() + "");
+            item.appendChild(value);
+            item = doc.createElement("EXT_NAME");
+            itemChild.appendChild(item);
+            value = doc.createTextNode(_bc.getName());
+            item.appendChild(value);
+
+            Node recordChild = doc.getFirstChild();
+            recordChild.appendChild(itemChild);
+
+            doc.getDocumentElement().normalize();
+            transformXml(doc);
+        }
+        catch (Exception e)
+        {
+            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            return;
+        }
+        finally
+        {
+            if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
+        }
+    }
+
+    /**
+    *Delete a record in the xml file
+    *@param _bc is the CL_BeanExtension
+    */
+    public static void deleteRecord(CL_BeanExtension _bc)
+    {
+        FileInputStream		fis			= null;
+        try
+        {
+            fis = new FileInputStream(new File(XMLFILE));
+            InputSource src = new InputSource(fis);
+            DOMParser prsr = new DOMParser();
+            prsr.parse(src);
+            Document doc = prsr.getDocument();
+
+            Node root = doc.getDocumentElement();
+            NodeList connectionsChildren = root.getChildNodes();
+
+            // Bouclage sur les enfants de la racine
+            for (int k = 0; k < connectionsChildren.getLength(); k ++)
+            {
+                if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+                {
+                    Node recordNode            		= connectionsChildren.item(k);
+                    NodeList recordChildren    		= recordNode.getChildNodes();
+                    for (int l = 0; l < recordChildren.getLength(); l ++)
+                    {
+                        if(recordChildren.item(l).getNodeName().equals("EXT_ID"))
+                        {
+                            if((recordChildren.item(l).getTextContent().equals(_bc.getID() + "")))	connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
+                        }
+                    }
+                }
+            }
+            transformXml(doc);
+        }
+        catch (Exception e)
+        {
+            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            return;
+        }
+        finally
+        {
+            if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
+        }
+    }
+
+    /**
+    *
+    * Test if the record exist in the xml file
+    *@param _sName is the CL_BeanExtension's name
+    *@return true if the records exist
+    */
+    public static boolean exists(String _sName)
+    {
+        if(_sName == null)	return(false);
+        ArrayList<CL_BeanExtension> alExtensionsIgnored = selectAll();
+        for(int i = 0 ; i < alExtensionsIgnored.size() ; i++)
+        {
+            if(alExtensionsIgnored.get(i).getName().toLowerCase().equals(_sName.toLowerCase()))	return(true);
+        }
+        return(false);
+    }
+
+    /**
+    *
+    * Select a record in the xml file
+    *@param _strName is the extension's name
+    *@return a CL_BeanConnection
+    */
+    public static CL_BeanConnection get(String _strName)
+    {
+        CL_BeanConnection		bc			= new CL_BeanConnection();
+        FileInputStream			fis			= null;
+        try
+        {
+            fis = new FileInputStream(new File(XMLFILE));
+            InputSource src = new InputSource(fis);
+            DOMParser prsr = new DOMParser();
+            prsr.parse(src);
+            Document doc = prsr.getDocument();
+
+            Node root = doc.getDocumentElement();
+            NodeList connectionsChildren = root.getChildNodes();
+
+            // Bouclage sur les enfants de la racine
+            for (int k = 0; k < connectionsChildren.getLength(); k ++)
+            {
+                if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+                {
+                    Node recordNode            		= connectionsChildren.item(k);
+                    NodeList recordChildren    		= recordNode.getChildNodes();
+                    boolean ok		= false;
+                    for (int l = 0; l < recordChildren.getLength(); l ++)
+                    {
+                        if(recordChildren.item(l).getNodeName().equals("EXT_ID"))	bc.setID(Integer.parseInt(recordChildren.item(l).getTextContent()));
+                        if(recordChildren.item(l).getNodeName().equals("EXT_NAME"))
+                        {
+                            bc.setName(recordChildren.item(l).getTextContent());
+                            if((recordChildren.item(l).getTextContent().equals(_strName)))	ok	= true;
+                        }
+                    }
+                    if(ok)
+                    {
+                        if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
+                        return(bc);
+                    }
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+        }
+        if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
+        return(null);
+    }
+
+    /**
+    *Return next maximum index of conection, it compute records
+    *@return max ID + 1
+    */
+    public static String nextID()
+    {
+        long lMaxID		= 0;
+
+        FileInputStream			fis			= null;
+        try
+        {
+            fis = new FileInputStream(new File(XMLFILE));
+            InputSource src = new InputSource(fis);
+            DOMParser prsr = new DOMParser();
+            prsr.parse(src);
+            Document doc = prsr.getDocument();
+
+            Node root = doc.getDocumentElement();
+            NodeList connectionsChildren = root.getChildNodes();
+            for (int k = 0; k < connectionsChildren.getLength(); k ++)
+            {
+                if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+                {
+                    Node recordNode            		= connectionsChildren.item(k);
+                    NodeList recordChildren    		= recordNode.getChildNodes();
+                    for (int l = 0; l < recordChildren.getLength(); l ++)
+                    {
+                        if(recordChildren.item(l).getNodeName().equals("EXT_ID"))	if(lMaxID < Long.parseLong(recordChildren.item(l).getTextContent()))	lMaxID	= Long.parseLong(recordChildren.item(l).getTextContent());
+                    }
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+        }
+        finally
+        {
+            if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
+        }
+        return((lMaxID + 1) + "");
+    }
+
+    /**
+    *
+    * Select all record in the xml file
+    *@return a list of CL_BeanExtension
+    */
+    public static ArrayList<CL_BeanExtension> selectAll()
+    {
+        ArrayList<CL_BeanExtension>		al		= new ArrayList<CL_BeanExtension>();
+        FileInputStream			fis			= null;
+        try
+        {
+            fis = new FileInputStream(new File(XMLFILE));
+            InputSource src = new InputSource(fis);
+            DOMParser prsr = new DOMParser();
+            prsr.parse(src);
+            Document doc = prsr.getDocument();
+
+            Node root = doc.getDocumentElement();
+            NodeList connectionsChildren = root.getChildNodes();
+
+            // Bouclage sur les enfants de la racine
+            for (int k = 0; k < connectionsChildren.getLength(); k ++)
+            {
+                if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+                {
+                    Node recordNode            		= connectionsChildren.item(k);
+                    NodeList recordChildren    		= recordNode.getChildNodes();
+                    CL_BeanExtension bc = new CL_BeanExtension();
+                    for (int l = 0; l < recordChildren.getLength(); l ++)
+                    {
+                        if(recordChildren.item(l).getNodeName().equals("EXT_ID"))	bc.setID(Integer.parseInt(recordChildren.item(l).getTextContent()));
+                        if(recordChildren.item(l).getNodeName().equals("EXT_NAME"))	bc.setName(recordChildren.item(l).getTextContent());
+                    }
+                    al.add(bc);
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+        }
+        finally
+        {
+            if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
+        }
+        Collections.sort(al);
+        return(al);
+    }
+
+    /**
+    *
+    * Save the update records in the xml file
+    *@param _document : la référence sur document xml
+    */
+    public static void transformXml(Document _document)
+    {
+        try
+        {
+            Source source = new DOMSource(_document);
+            File file = new File(XMLFILE);
+            Result resultat = new StreamResult(file);
+            TransformerFactory fabrique = TransformerFactory.newInstance();
+            Transformer transformer = fabrique.newTransformer();
+            transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+            transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+            transformer.transform(source, resultat);
+        }
+        catch (Exception e)
+        {
+            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+        }
+    }
+
+    /**
+    *
+    * Update a record in the xml file
+    *@param _bc is the CL_BeanExtension
+    */
+    public static void updateRecord(CL_BeanExtension _bc)
+    {
+        FileInputStream			fis			= null;
+        try
+        {
+            fis = new FileInputStream(new File(XMLFILE));
+            InputSource src = new InputSource(fis);
+            DOMParser prsr = new DOMParser();
+            prsr.parse(src);
+            Document doc = prsr.getDocument();
+
+            Node root = doc.getDocumentElement();
+            NodeList connectionsChildren = root.getChildNodes();
+
+            // Bouclage sur les enfants de la racine
+            for (int k = 0; k < connectionsChildren.getLength(); k ++)
+            {
+                if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+                {
+                    Node recordNode            		= connectionsChildren.item(k);
+                    NodeList recordChildren    		= recordNode.getChildNodes();
+                    boolean ok	= false;
+                    for (int l = 0; l < recordChildren.getLength(); l ++)
+                    {
+                        if(recordChildren.item(l).getNodeName().equals("EXT_ID"))
+                        {
+                            if((recordChildren.item(l).getTextContent().equals(_bc.getID() + "")))				ok	= true;
+                        }
+                        if(ok)
+                        {
+                            if(recordChildren.item(l).getNodeName().equals("EXT_NAME"))	recordChildren.item(l).setTextContent(_bc.getName());
+                        }
+                    }
+                }
+            }
+            transformXml(doc);
+        }
+        catch (Exception e)
+        {
+            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            return;
+        }
+        finally
+        {
+            if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
+        }
+    }
+}
