@@ -239,7 +239,7 @@ public class CL_Application implements CL_Constants {
 		for (int i = 0; i < extensionsIgnored.size(); i++) {
 
 			extensionsIgnored.get(i).setName(extensionsIgnored.get(i).getName().toLowerCase());
-			CL_Extensions.updateRecord(extensionsIgnored.get(i));
+			CL_ExtensionsIgnored.updateRecord(extensionsIgnored.get(i));
 		}
 
 		if (new File(CL_Path.getDefault() + "XML/PARAMETERS3.XML").exists()) {

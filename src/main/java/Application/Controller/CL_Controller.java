@@ -897,6 +897,25 @@ public class CL_Controller extends JFrame implements CL_Constants
                }
             }
          }
+         // Open the product page (buy)
+         else if (m_strName.equals(m_actBuy.getValue(Action.NAME)))
+         {
+            if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
+            {
+               try
+               {
+                  Desktop.getDesktop().browse(new URI(URL_SOFTWARE + CL_Application.m_sLang));
+               }
+               catch (URISyntaxException e1)
+               {
+                  e1.printStackTrace();
+               }
+               catch (IOException e1)
+               {
+                  e1.printStackTrace();
+               }
+            }
+         }
          // Connection menu (menu bar)
          // Clear the panel tables
          else if (m_strName.equals(m_actClose.getValue(Action.NAME)))

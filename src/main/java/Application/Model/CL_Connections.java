@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
@@ -67,8 +68,8 @@ public class CL_Connections implements CL_Constants {
 				}
 				fis = null;
 			}
-			CL_OptionPane.showMessageDialog(null, "["+new File(XMLFILE).getPath()+"]" + "[.bak]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
-			int iSelect = CL_OptionPane.showConfirmDialog(null, "["+new File(XMLFILE).getName()+".bak]" + ">>>" + "[" + new File(XMLFILE).getName() + "] ?", "EasyFtpClient", JOptionPane.YES_NO_OPTION);
+			CL_OptionPane.showMessageDialog((JFrame)null, "["+new File(XMLFILE).getPath()+"]" + "[.bak]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
+			int iSelect = CL_OptionPane.showConfirmDialog((JFrame)null, "["+new File(XMLFILE).getName()+".bak]" + ">>>" + "[" + new File(XMLFILE).getName() + "] ?", "EasyFtpClient", JOptionPane.YES_NO_OPTION);
 			if (1 == iSelect) {
 				System.exit(0);
 			} else {
@@ -124,7 +125,7 @@ public class CL_Connections implements CL_Constants {
 			}
 
 		} catch (Exception exc) {
-			CL_OptionPane.showMessageDialog(null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog((JFrame)null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -227,7 +228,7 @@ public class CL_Connections implements CL_Constants {
 			// transform
 			transformXml(doc);
 		} catch (Exception exc) {
-			CL_OptionPane.showMessageDialog(null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog((JFrame)null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -280,7 +281,7 @@ public class CL_Connections implements CL_Constants {
 			transformXml(doc);
 
 		} catch (Exception exc) {
-			CL_OptionPane.showMessageDialog(null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog((JFrame)null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -318,7 +319,7 @@ public class CL_Connections implements CL_Constants {
 			transformXml(doc);
 
 		} catch (Exception exc) {
-			CL_OptionPane.showMessageDialog(null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog((JFrame)null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -369,7 +370,7 @@ public class CL_Connections implements CL_Constants {
 			transformXml(doc);
 
 		} catch (Exception exc) {
-			CL_OptionPane.showMessageDialog(null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog((JFrame)null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -482,7 +483,7 @@ public class CL_Connections implements CL_Constants {
 				}
 			}
 		} catch (Exception exc) {
-			CL_OptionPane.showMessageDialog(null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog((JFrame)null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
 		} 
 		if (fis != null) {
 			try {
@@ -575,7 +576,7 @@ public class CL_Connections implements CL_Constants {
 				}
 			}
 		} catch (Exception exc) {
-			CL_OptionPane.showMessageDialog(null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog((JFrame)null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -665,7 +666,7 @@ public class CL_Connections implements CL_Constants {
 			}
 			transformXml(doc);
 		} catch (Exception exc) {
-			CL_OptionPane.showMessageDialog(null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog((JFrame)null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fis != null) {
 				try {
@@ -696,7 +697,7 @@ public class CL_Connections implements CL_Constants {
 			// transform Document --> file
 			transformer.transform(source, resultat);
 		} catch (Exception exc) {
-			CL_OptionPane.showMessageDialog(null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog((JFrame)null, exc.getMessage()+" ["+new File(XMLFILE).getName()+"]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

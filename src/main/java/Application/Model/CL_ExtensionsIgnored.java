@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import javax.swing.JFrame;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -59,8 +60,8 @@ public class CL_ExtensionsIgnored implements CL_Constants
         catch (Exception e)
         {
             if(fis != null)	{try{fis.close();}catch(Exception err){}fis = null;}
-            CL_OptionPane.showMessageDialog(null,"[" + new File(XMLFILE).getPath() + "]" + "[.bak]","EasyFtpClient",0);
-            if(1 == CL_OptionPane.showConfirmDialog(null,"["	+ new File(XMLFILE).getName() + ".bak]>>>[" + new File(XMLFILE).getName() + "] ?","EasyFtpClient",0))
+            CL_OptionPane.showMessageDialog((JFrame)null,"[" + new File(XMLFILE).getPath() + "]" + "[.bak]","EasyFtpClient",0);
+            if(1 == CL_OptionPane.showConfirmDialog((JFrame)null,"["	+ new File(XMLFILE).getName() + ".bak]>>>[" + new File(XMLFILE).getName() + "] ?","EasyFtpClient",0))
             {
                 System.exit(0);
                 return;
@@ -112,7 +113,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
             return;
         }
         finally
@@ -159,7 +160,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
             return;
         }
         finally
@@ -233,7 +234,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
         }
         if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
         return(null);
@@ -273,7 +274,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
         }
         finally
         {
@@ -321,7 +322,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
         }
         finally
         {
@@ -351,7 +352,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
         }
     }
 
@@ -399,7 +400,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
             return;
         }
         finally

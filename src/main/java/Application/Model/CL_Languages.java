@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 
+import javax.swing.JFrame;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -66,7 +68,7 @@ public class CL_Languages implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
         }
         finally
         {
@@ -123,7 +125,7 @@ public class CL_Languages implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
         }
         if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
         return(null);
@@ -177,7 +179,7 @@ public class CL_Languages implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog(null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
         }
         if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
         return(null);
