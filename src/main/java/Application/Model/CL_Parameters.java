@@ -133,8 +133,8 @@ public class CL_Parameters implements CL_Constants {
 						recordChildren.item(l).setTextContent(_sValue);
 				}
 			}
+			// no INDENT: the file keeps its own layout instead of growing at each write
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
-			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
 			transformer.transform(new DOMSource(doc), new StreamResult(new File(_sFile)));
 		} catch (Exception exc) {
