@@ -82,7 +82,7 @@ public class CL_TestFtp
 		user.setHomeDirectory(home.getPath());
 		user.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
 		sf.getUserManager().save(user);
-		sf.setFtplets(Collections.singletonMap("log", new DefaultFtplet()
+		sf.getFtplets().put("log", new DefaultFtplet()
 		{
 			@Override
 			public FtpletResult beforeCommand(FtpSession _session, FtpRequest _request) throws FtpException, IOException
@@ -90,7 +90,7 @@ public class CL_TestFtp
 				commands.add(_request.getRequestLine());
 				return super.beforeCommand(_session, _request);
 			}
-		}));
+		});
 		server = sf.createServer();
 		server.start();
 	}

@@ -251,6 +251,8 @@ public class CL_View extends JPanel implements CL_Constants
       m_sPathFTP  = "";
       m_modelFILE.setRowCount(0);
       m_modelFTP.setRowCount(0);
+      m_scrFILE.setBorder(BorderFactory.createTitledBorder("FILE"));
+      m_scrFTP.setBorder(BorderFactory.createTitledBorder("FTP"));
    }
 
    /**
