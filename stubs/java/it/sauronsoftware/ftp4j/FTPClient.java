@@ -25,6 +25,7 @@ import java.net.Socket;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.apache.commons.net.DefaultSocketFactory;
@@ -105,7 +106,11 @@ public class FTPClient
 	}
 
 	private Socket secure(Socket _socket) throws IOException
-	{ return m_sslSocketFactory.createSocket(_socket, m_sHost, _socket.getPort(), true); }
+	{
+		SSLSocket s = (SSLSocket) m_sslSocketFactory.createSocket(_socket, m_sHost, _socket.getPort(), true);
+		s.startHandshake();
+		return s;
+	}
 
 	/** @return the server's refusal of the last command */
 	private FTPException exception()
@@ -174,7 +179,7 @@ public class FTPClient
 		{
 			m_bConnecting = false;
 			if (!bOK)
-				m_client.closeSocket();
+				m_client.disconnect();
 		}
 	}
 
@@ -358,6 +363,8 @@ public class FTPClient
 		m_bAborted = false;
 		m_data = _data;
 		_listener.started();
+		IOException failure = null;
+		boolean bDone = false;
 		try
 		{
 			byte[] buffer = new byte[65536];
@@ -366,32 +373,41 @@ public class FTPClient
 				_out.write(buffer, 0, n);
 				_listener.transferred(n);
 			}
-			_data.close();
 		}
 		catch (IOException e)
 		{
-			try
-			{
-				_data.close();
-				m_client.completePendingCommand();
-			}
-			catch (IOException e2)
-			{}
-			if (m_bAborted)
-			{
-				_listener.aborted();
-				throw new FTPAbortedException();
-			}
-			_listener.failed();
-			throw new FTPDataTransferException(e);
+			failure = e;
 		}
 		finally
 		{
 			m_data = null;
 		}
-		if (!m_client.completePendingCommand())
+		try
+		{
+			_data.close();
+		}
+		catch (IOException e)
+		{
+			failure = (failure == null) ? e : failure;
+		}
+		try
+		{
+			bDone = m_client.completePendingCommand();
+		}
+		catch (IOException e)
+		{
+			failure = (failure == null) ? e : failure;
+		}
+		if (m_bAborted)
+		{
+			_listener.aborted();
+			throw new FTPAbortedException();
+		}
+		if (failure != null || !bDone)
 		{
 			_listener.failed();
+			if (failure != null)
+				throw new FTPDataTransferException(failure);
 			throw exception();
 		}
 		_listener.completed();
