@@ -1,7 +1,7 @@
 package Connection;
 
 import static TestSupport.CL_TestFtp.action;
-import static TestSupport.CL_TestFtp.all;
+import static TestSupport.CL_TestInstall.find;
 import static TestSupport.CL_TestFtp.first;
 import static TestSupport.CL_TestFtp.tr;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +59,7 @@ public class CL_ConnectionListTest
 	/** The text fields of the Add dialog: name, WWW, address, port, login, password, local folder, FTP folder. */
 	private static List<JTextField> fields(Window _w)
 	{
-		return all(_w, JTextField.class);
+		return find(_w, JTextField.class);
 	}
 
 	private static void fill(List<JTextField> _f, String... _values)
@@ -121,7 +121,7 @@ public class CL_ConnectionListTest
 			action(c, 3);
 			Window w = CL_TestFtp.dialog(tr(3));
 			SwingUtilities.invokeAndWait(() -> first(w, JComboBox.class).setSelectedItem("b"));
-			List<JTextField> f = all(w, JTextField.class);
+			List<JTextField> f = find(w, JTextField.class);
 			assertEquals("127.0.0.1", f.get(1).getText());
 			f.get(6).setText("/pub");
 			CL_TestInstall.click(w, tr(12));

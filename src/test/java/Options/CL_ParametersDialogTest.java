@@ -1,7 +1,7 @@
 package Options;
 
 import static TestSupport.CL_TestFtp.action;
-import static TestSupport.CL_TestFtp.all;
+import static TestSupport.CL_TestInstall.find;
 import static TestSupport.CL_TestFtp.dialog;
 import static TestSupport.CL_TestFtp.first;
 import static TestSupport.CL_TestFtp.tr;
@@ -72,13 +72,13 @@ public class CL_ParametersDialogTest
 	{
 		action(c, 24);
 		JDialog d = dialog(tr(24) + " & Proxy");
-		List<JCheckBox> checks = all(d, JCheckBox.class);     // passive, alive, no extension, proxy
+		List<JCheckBox> checks = find(d, JCheckBox.class);     // passive, alive, no extension, proxy
 		List<AbstractButton> plusMinus = new java.util.ArrayList<AbstractButton>();   // +, -, + ignored, - ignored
-		for (AbstractButton b : all(d, AbstractButton.class))
+		for (AbstractButton b : find(d, AbstractButton.class))
 			if ("+".equals(b.getText()) || "-".equals(b.getText()))
 				plusMinus.add(b);
 		@SuppressWarnings("rawtypes")
-		JComboBox bytes = all(d, JComboBox.class).get(4);
+		JComboBox bytes = find(d, JComboBox.class).get(4);
 
 		click(plusMinus.get(0));
 		answer(".MD");
@@ -87,7 +87,7 @@ public class CL_ParametersDialogTest
 		waitFor(() -> CL_ExtensionsIgnored.exists("bak"));
 		assertTrue(CL_Extensions.exists("md"));
 		assertEquals("md", CL_Extensions.selectAll().get(0).getName());
-		SwingUtilities.invokeAndWait(() -> all(d, JList.class).get(0).setSelectedIndex(0));
+		SwingUtilities.invokeAndWait(() -> find(d, JList.class).get(0).setSelectedIndex(0));
 		click(plusMinus.get(1));
 		waitFor(() -> !CL_Extensions.exists("md"));
 
@@ -96,7 +96,7 @@ public class CL_ParametersDialogTest
 			checks.get(2).setSelected(true);
 			checks.get(3).setSelected(true);
 			bytes.setSelectedItem("o");
-			all(d, JTextField.class).get(0).setText("proxy.example");
+			find(d, JTextField.class).get(0).setText("proxy.example");
 		});
 		CL_TestInstall.click(d, tr(52));
 		waitFor(() -> !d.isShowing());

@@ -8,7 +8,6 @@ import Application.Model.CL_Translations;
 
 import Bean.CL_BeanConnection;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -201,14 +200,10 @@ public class CL_TestFtp
 	 */
 	public static JDialog dialog(String _sTitle) throws Exception
 	{
-		final JDialog[] d = new JDialog[1];
-		waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && _sTitle.equals(((JDialog) w).getTitle()))
-					d[0] = (JDialog) w;
-			return d[0] != null;
-		});
-		return d[0];
+		JDialog d = (JDialog) CL_TestInstall.waitWindow(_sTitle);
+		if (d == null)
+			throw new AssertionError("no dialog " + _sTitle);
+		return d;
 	}
 
 	/**
@@ -216,10 +211,7 @@ public class CL_TestFtp
 	 */
 	public static String closeMessage() throws Exception
 	{
-		JDialog d = dialog("EasyFtpClient");
-		String s = CL_TestInstall.texts(d);
-		d.setVisible(false);
-		return s;
+		return CL_TestInstall.closeMessage("EasyFtpClient");
 	}
 
 	/**
@@ -227,26 +219,13 @@ public class CL_TestFtp
 	 */
 	public static <T> T first(Container _c, Class<T> _cls)
 	{
-		return all(_c, _cls).get(0);
-	}
-
-	public static <T> List<T> all(Container _c, Class<T> _cls)
-	{
-		List<T> l = new ArrayList<T>();
-		for (Component c : _c.getComponents())
-		{
-			if (_cls.isInstance(c))
-				l.add(_cls.cast(c));
-			if (c instanceof Container)
-				l.addAll(all((Container) c, _cls));
-		}
-		return l;
+		return CL_TestInstall.find(_c, _cls).get(0);
 	}
 
 	/** @return the table of the view: 0 the local folder (FILE), 1 the server folder (FTP) */
 	public static JTable table(CL_Controller _c, int _i)
 	{
-		return all(_c.getView(), JTable.class).get(_i);
+		return CL_TestInstall.find(_c.getView(), JTable.class).get(_i);
 	}
 
 	public static JTextArea log(CL_Controller _c)

@@ -2,6 +2,8 @@ package TestSupport;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -9,7 +11,6 @@ import java.nio.file.StandardCopyOption;
 import java.security.Permission;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
@@ -78,7 +79,7 @@ public class CL_TestInstall
 	}
 
 	/**
-	 * @return the first showing window whose title starts with _sTitle (waits up to 15 s), null when none shows
+	 * @return the first showing window titled _sTitle (waits up to 15 s), null when none shows
 	 */
 	public static Window waitWindow(String _sTitle) throws Exception
 	{
@@ -91,8 +92,8 @@ public class CL_TestInstall
 		{
 			for (Window w : Window.getWindows())
 			{
-				String title = w instanceof JDialog ? ((JDialog) w).getTitle() : w instanceof java.awt.Frame ? ((java.awt.Frame) w).getTitle() : null;
-				if (w.isShowing() && title != null && title.startsWith(_sTitle))
+				String title = w instanceof Dialog ? ((Dialog) w).getTitle() : w instanceof Frame ? ((Frame) w).getTitle() : null;
+				if (w.isShowing() && _sTitle.equals(title))
 					return w;
 			}
 			Thread.sleep(50);
