@@ -88,6 +88,11 @@ public class CL_ApplicationTest
 		assertEquals("txt", CL_Extensions.selectAll().get(0).getName());
 		assertEquals("bak", CL_ExtensionsIgnored.selectAll().get(0).getName());
 		assertNotNull("the first-start language dialog", CL_TestInstall.waitWindow("Choose the language"));
+
+		// A later XMLNEW folder: the BASE, already in the current form, is not re-encoded
+		Files.createDirectories(xmlnew);
+		new CL_Application(false);
+		assertEquals(CL_Crypto.cr("20000101", 29), CL_Parameters.get("BASE"));
 	}
 
 	@Test

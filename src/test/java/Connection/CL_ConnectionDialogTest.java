@@ -18,9 +18,13 @@ import TestSupport.CL_TestInstall;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.swing.JButton;
 
 import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.FtpServer;
@@ -120,12 +124,17 @@ public class CL_ConnectionDialogTest
 	 */
 	private void connect(String _sProtocol, String _sPassword) throws Exception
 	{
+		connect(_sProtocol, s_factory.getListener(_sProtocol).getPort(), _sPassword);
+	}
+
+	private void connect(String _sProtocol, int _iPort, String _sPassword) throws Exception
+	{
 		CL_TestInstall.reset();
 		CL_BeanConnection bc = new CL_BeanConnection();
 		bc.setName(_sProtocol);
 		bc.setAddress(_sProtocol + "://127.0.0.1");
 		bc.setWWW("http://127.0.0.1");
-		bc.setPort(s_factory.getListener(_sProtocol).getPort());
+		bc.setPort(_iPort);
 		bc.setLogin("user");
 		bc.setPassword(_sPassword);
 		bc.setDirLocal(CL_TestInstall.INSTALL);
@@ -148,6 +157,19 @@ public class CL_ConnectionDialogTest
 		assertTrue(message, message.contains(tr(76) + " (Authentication failed.)"));
 		assertTrue(s_replies.toString(), s_replies.contains("PASS 530"));
 		assertNull(c.getFTP());
+	}
+
+	@Test
+	public void aServerThatNeverAnswersEndsInTheCannotConnectMessage() throws Exception
+	{
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
+		{
+			connect("ftp", silent.getLocalPort(), "pwd");
+			String message = CL_TestInstall.closeMessage("EasyFtpClient [ftp://127.0.0.1]");
+			assertTrue(message, message.contains(tr(83) + " ("));
+			assertNull(c.getFTP());
+			waitFor(() -> CL_TestInstall.find(c.getConnectionDialog(), JButton.class).stream().allMatch(JButton::isEnabled));
+		}
 	}
 
 	@Test

@@ -529,7 +529,7 @@ public class CL_View extends JPanel implements CL_Constants
     * @param _sDecalage : the offset, "+02:00", "-05:00"...
     * @return the shifted date
     */
-   static Date shiftDate(Date _date, String _sDecalage)
+   private static Date shiftDate(Date _date, String _sDecalage)
    {
       long lMinutes = Integer.parseInt(_sDecalage.substring(1, 3))*60+Integer.parseInt(_sDecalage.substring(4, 6));
 

@@ -18,6 +18,8 @@ import Application.Model.CL_Parameters;
 
 import Bean.CL_BeanExtension;
 
+import Constants.CL_Constants;
+
 import TestSupport.CL_TestFtp;
 import TestSupport.CL_TestInstall;
 
@@ -72,7 +74,7 @@ public class CL_ViewTest
 	@Test
 	public void connectAsksTheMissingPasswordListsBothSidesAndLogsTheSession() throws Exception
 	{
-		ftp.addConnection("nopwd", "", "+00:00");
+		ftp.addConnection("nopwd", "", "+02:00");
 		c = CL_TestFtp.controller();
 
 		ftp.connect(c, "pwd");
@@ -80,6 +82,8 @@ public class CL_ViewTest
 		assertEquals(Arrays.asList("..", "dir", "data.bin", "README", "srv.txt"), names(table(c, 1)));
 		assertEquals(Arrays.asList("..", "sub", "loc.txt"), names(table(c, 0)));
 		assertEquals("12", table(c, 1).getValueAt(4, 1));
+		Date listed = Arrays.stream(c.getFTP().list()).filter(f -> f.getName().equals("srv.txt")).findFirst().get().getModifiedDate();
+		assertEquals("the server's time shifted by +02:00", CL_Constants.DATEFORMATMMddyyyyHHmm.format(new Date(listed.getTime() + 2 * 3600000)), table(c, 1).getValueAt(4, 2));
 		assertTrue(CL_TestFtp.log(c).getText().contains("* OPEN : nopwd"));
 		assertTrue(ftp.commands.contains("PASS pwd"));
 		assertEquals("/", c.getPathFTP());
@@ -203,7 +207,6 @@ public class CL_ViewTest
 
 		assertEquals("TYPE A", lastTypeBefore("RETR srv.txt"));
 		assertEquals("TYPE I", lastTypeBefore("RETR data.bin"));
-		assertEquals(FTPClient.TYPE_BINARY, c.getFTP().getType());
 	}
 
 	private String lastTypeBefore(String _sCommand)
@@ -213,13 +216,6 @@ public class CL_ViewTest
 			if (s.startsWith("TYPE"))
 				type = s;
 		return type;
-	}
-
-	@Test
-	public void serverDatesAreShiftedByTheTimeOffset()
-	{
-		assertEquals(new Date(2 * 3600000), CL_View.shiftDate(new Date(0), "+02:00"));
-		assertEquals(new Date(-5 * 3600000), CL_View.shiftDate(new Date(0), "-05:00"));
 	}
 
 	@Test

@@ -3,7 +3,8 @@
  * EasyFtpClient calls, that works through Apache Commons Net's FTPClient. TLS goes through the given SSLSocketFactory:
  * implicit (SECURITY_FTPS) from the first byte, explicit (SECURITY_FTPES) after AUTH TLS, and the data connections
  * protected (PBSZ 0 / PROT P) after the login. A connector's sockets carry the control and the data connections.
- * A command the server refuses throws FTPException with the server's code and text.
+ * A command the server refuses throws FTPException with the server's text. A connect, and a wait for a reply
+ * of the server, end in an exception after TIMEOUT (a transfer and an idle session have no limit).
  */
 package it.sauronsoftware.ftp4j;
 
@@ -46,6 +47,9 @@ public class FTPClient
 	/** Extensions sent as text in TYPE_AUTO */
 	private static final String TEXT_EXTENSIONS = " txt text log ini cfg conf properties csv htm html xhtml xml css js json php asp jsp java c h cpp sh bat sql pl py md ";
 
+	/** How long a connect, and a wait for a reply of the server, may last (ms) */
+	private static final int TIMEOUT = 10000;
+
 	private CL_Client m_client = new CL_Client();
 	private FTPConnector m_connector = null;
 	private int m_iSecurity = SECURITY_FTP;
@@ -66,6 +70,7 @@ public class FTPClient
 	{
 		protected void _connectAction_() throws IOException
 		{
+			_socket_.setSoTimeout(TIMEOUT);
 			if (m_iSecurity == SECURITY_FTPS)
 				_socket_ = secure(_socket_);
 			super._connectAction_();
@@ -118,7 +123,7 @@ public class FTPClient
 		String s = "";
 		for (String sLine : m_client.getReplyStrings())
 			s += " " + sLine.replaceFirst("^\\d{3}[ -]", "");
-		return new FTPException(m_client.getReplyCode(), s.trim());
+		return new FTPException(s.trim());
 	}
 
 	private void check(int _iReply) throws FTPException
@@ -149,6 +154,8 @@ public class FTPClient
 				public Socket createSocket() throws IOException
 				{ return m_connector.createSocket(); }
 			});
+		m_client.setConnectTimeout(TIMEOUT);
+		m_client.setDefaultTimeout(TIMEOUT);
 		boolean bOK = false;
 		m_bConnecting = true;
 		try
@@ -207,9 +214,6 @@ public class FTPClient
 
 	public void setType(int _iType)
 	{ m_iType = _iType; }
-
-	public int getType()
-	{ return m_iType; }
 
 	/**
 	 * Send a NOOP on the control connection each time it stays idle _lTimeout ms.
