@@ -4,7 +4,7 @@
  * implicit (SECURITY_FTPS) from the first byte, explicit (SECURITY_FTPES) after AUTH TLS, and the data connections
  * protected (PBSZ 0 / PROT P) after the login. A connector's sockets carry the control and the data connections.
  * A command the server refuses throws FTPException with the server's text. A connect, and a wait for a reply
- * of the server, end in an exception after TIMEOUT (a transfer and an idle session have no limit).
+ * of the server, end in an exception after TIMEOUT (a transfer, its end and an idle session have no limit).
  */
 package it.sauronsoftware.ftp4j;
 
@@ -396,7 +396,10 @@ public class FTPClient
 		}
 		try
 		{
+			// The server ends an upload once it has read what the buffers hold: no timeout on that reply
+			m_client.setSoTimeout(0);
 			bDone = m_client.completePendingCommand();
+			m_client.setSoTimeout(TIMEOUT);
 		}
 		catch (IOException e)
 		{
