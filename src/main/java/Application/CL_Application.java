@@ -119,7 +119,7 @@ public class CL_Application implements CL_Constants {
 					public void run() {
 
 						CL_Application cscMain = new CL_Application(true);
-						m_controller = new CL_Controller(cscMain);
+						cscMain.initController();
 					}
 				};
 				Thread splash = new Thread(showGUI);

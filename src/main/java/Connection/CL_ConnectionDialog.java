@@ -174,6 +174,7 @@ public class CL_ConnectionDialog extends JDialog implements CL_Constants, Action
 				}
 			}
 			ftp = null;
+			CL_OptionPane.showMessageDialog(m_controller, CL_AWT.createLabel(CL_Translations.translateByID(83, CL_Application.m_sLang) + " (" + e.getMessage() + ")"), "EasyFtpClient [" + m_alConnections.get(m_cboConnections.getSelectedIndex()).getAddress() + "]", JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
 		return ftp;
@@ -509,19 +510,19 @@ public class CL_ConnectionDialog extends JDialog implements CL_Constants, Action
 					}
 					catch (IllegalStateException e2)
 					{
-						e.printStackTrace();
+						e2.printStackTrace();
 					}
 					catch (IOException e2)
 					{
-						e.printStackTrace();
+						e2.printStackTrace();
 					}
 					catch (FTPIllegalReplyException e2)
 					{
-						e.printStackTrace();
+						e2.printStackTrace();
 					}
 					catch (FTPException e2)
 					{
-						e.printStackTrace();
+						e2.printStackTrace();
 					}
 				}
 				m_ftp = null;

@@ -93,7 +93,7 @@ public class CL_RegistryUser
             		            Thread.sleep(3000);
             		        } catch (InterruptedException e) {}
             		        
-            				f.setVisible(false);
+            				f.dispose();
             			
             				System.exit(0);
             			}
@@ -123,7 +123,7 @@ public class CL_RegistryUser
 		            		            Thread.sleep(3000);
 		            		        } catch (InterruptedException e) {}
 		            		        
-		            				f.setVisible(false);
+		            				f.dispose();
 	            				}
 	            				else
 	            				{
@@ -146,7 +146,7 @@ public class CL_RegistryUser
 		            		            Thread.sleep(3000);
 		            		        } catch (InterruptedException e) {}
 		            		        
-		            				f.setVisible(false);
+		            				f.dispose();
 	            				}
             				}
             				else
@@ -174,7 +174,7 @@ public class CL_RegistryUser
 		            		            Thread.sleep(3000);
 		            		        } catch (InterruptedException e) {}
 		            		        
-		            				f.setVisible(false);
+		            				f.dispose();
                             	}
                             	else
                             	{
@@ -197,7 +197,7 @@ public class CL_RegistryUser
 		            		            Thread.sleep(3000);
 		            		        } catch (InterruptedException e) {}
 		            		        
-		            				f.setVisible(false);
+		            				f.dispose();
                             	}
             				}
                     }
@@ -222,7 +222,7 @@ public class CL_RegistryUser
         		            Thread.sleep(3000);
         		        } catch (InterruptedException e) {}
         		        
-        				f.setVisible(false);
+        				f.dispose();
                     }
                 }
                 else
@@ -246,7 +246,7 @@ public class CL_RegistryUser
     		            Thread.sleep(3000);
     		        } catch (InterruptedException e) {}
     		        
-    				f.setVisible(false);
+    				f.dispose();
                 }
             }
             else

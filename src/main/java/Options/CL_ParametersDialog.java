@@ -342,6 +342,7 @@ public class CL_ParametersDialog extends JDialog implements CL_Constants, Action
 		c2.gridy = 1;
 		String[] lstSockets = { "FTP", "HTTP", "SOCKS4", "SOCKS5" };
 		pnl2.add(m_cboSocket = CL_AWT.createCombo120(lstSockets), c2);
+		m_cboSocket.addActionListener(this);
 		m_cboSocket.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {

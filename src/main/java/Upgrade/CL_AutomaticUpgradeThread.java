@@ -71,12 +71,14 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 										Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_WIN));
 									} catch (IOException e1) {
 										e1.printStackTrace();
+										throw e1;
 									}
 								}
 								System.exit(0);
 							}
 							catch(Exception e) {
-								
+								// The installer did not open: say where it is
+								CL_OptionPane.showMessageDialog(m_controller, CL_AWT.createLabel(CL_Translations.translateByID(126, CL_Application.m_sLang) + " " + PATH_AUTO_UPGRADE_WIN), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
 							}
 						}
 						
@@ -95,12 +97,14 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 										Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_OTHER));
 									} catch (IOException e1) {
 										e1.printStackTrace();
+										throw e1;
 									}
 								}
 								System.exit(0);
 							}
 							catch(Exception e) {
-								
+								// The installer did not open: say where it is
+								CL_OptionPane.showMessageDialog(m_controller, CL_AWT.createLabel(CL_Translations.translateByID(126, CL_Application.m_sLang) + " " + PATH_AUTO_UPGRADE_OTHER), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
 							}
 						}
 						

@@ -46,6 +46,7 @@ public class CL_HTTPGetFile implements CL_Constants {
 				try {
 					bos.close();
 				} catch (Exception ioe) {
+					bOK = false;
 				}
 			}
 		}

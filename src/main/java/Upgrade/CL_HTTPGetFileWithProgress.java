@@ -89,6 +89,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
 				try {
 					bos.close();
 				} catch (Exception ioe) {
+					bOK = false;
 				}
 			}
 			bos = null;
@@ -100,7 +101,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
 			}
 			fos = null;
 
-			jd.setVisible(false);
+			jd.dispose();
 
 		}
 

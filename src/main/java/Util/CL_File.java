@@ -9,16 +9,19 @@ public class CL_File
 {
 	/**
 	 * Copy a file, replacing the target.
+	 * @return false when the copy failed
 	 */
-	public static void copy(File _from, File _to)
+	public static boolean copy(File _from, File _to)
 	{
 		try
 		{
 			Files.copy(_from.toPath(), _to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			return true;
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 	}
 

@@ -85,6 +85,8 @@ public class CL_ShowInputPasswordDialog extends JDialog implements CL_Constants
 			 {sResponse = new String(txt.getPassword());
 	          setVisible(false);
 	         }
+	      else
+	       pnlDialog.setValue(JOptionPane.UNINITIALIZED_VALUE);
 	     }
 	    else if (e.getNewValue().toString().equals("2"))
          {sResponse = null;
@@ -153,6 +155,8 @@ public class CL_ShowInputPasswordDialog extends JDialog implements CL_Constants
 	     {sResponse = new String(txt.getPassword());
 	      setVisible(false);
 	     }
+	     else
+	      pnlDialog.setValue(JOptionPane.UNINITIALIZED_VALUE);
 	     }
 	    else if (e.getNewValue().toString().equals("2"))
          {sResponse = null;

@@ -16,6 +16,8 @@ import Bean.CL_BeanConnection;
 import TestSupport.CL_TestFtp;
 import TestSupport.CL_TestInstall;
 
+import Util.CL_OptionPane;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
@@ -25,6 +27,10 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.SwingUtilities;
 
 import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.FtpServer;
@@ -44,7 +50,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J4 and J16 through the connection dialog, against an Apache FtpServer on free loopback ports: plain, implicit TLS
+ * J4 and J16 through the connection dialog (and the password question), against an Apache FtpServer on free loopback ports: plain, implicit TLS
  * and explicit TLS (with a keystore made here, trusted through javax.net.ssl.trustStore).
  */
 public class CL_ConnectionDialogTest
@@ -170,6 +176,24 @@ public class CL_ConnectionDialogTest
 			assertNull(c.getFTP());
 			waitFor(() -> CL_TestInstall.find(c.getConnectionDialog(), JButton.class).stream().allMatch(JButton::isEnabled));
 		}
+	}
+
+	@Test
+	public void thePasswordQuestionTakesAPasswordTypedAfterAnEmptyOK() throws Exception
+	{
+		c = CL_TestFtp.controller();
+		final String[] answer = { "none" };
+		Thread t = new Thread(() -> answer[0] = CL_OptionPane.showInputPasswordDialog(c, "Password?", tr(20), "", 150, 20, 0));
+		t.start();
+		JDialog d = CL_TestFtp.dialog("Password?");
+		JOptionPane pane = CL_TestFtp.first(d, JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
+		assertTrue(d.isShowing());
+
+		SwingUtilities.invokeAndWait(() -> CL_TestFtp.first(d, JPasswordField.class).setText("secret"));
+		SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
+		t.join(5000);
+		assertEquals("secret", answer[0]);
 	}
 
 	@Test

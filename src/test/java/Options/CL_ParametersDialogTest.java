@@ -60,6 +60,8 @@ public class CL_ParametersDialogTest
 		JDialog d = dialog(tr(71));
 		first(d, JTextField.class).setText(_s);
 		SwingUtilities.invokeAndWait(() -> first(d, JOptionPane.class).setValue(JOptionPane.OK_OPTION));
+		// the event thread writes the answer next: wait for it before reading the XML file
+		SwingUtilities.invokeAndWait(() -> {});
 	}
 
 	private static void click(final AbstractButton _b) throws Exception
@@ -88,8 +90,8 @@ public class CL_ParametersDialogTest
 		assertTrue(CL_Extensions.exists("md"));
 		assertEquals("md", CL_Extensions.selectAll().get(0).getName());
 		SwingUtilities.invokeAndWait(() -> find(d, JList.class).get(0).setSelectedIndex(0));
-		click(plusMinus.get(1));
-		waitFor(() -> !CL_Extensions.exists("md"));
+		SwingUtilities.invokeAndWait(() -> plusMinus.get(1).doClick());
+		assertFalse(CL_Extensions.exists("md"));
 
 		SwingUtilities.invokeAndWait(() -> {
 			checks.get(0).setSelected(false);

@@ -341,6 +341,7 @@ public class CL_Controller extends JFrame implements CL_Constants
          );
 
          this.writeObject(out);
+         out.flush();
 
          if (out != null)
          {
@@ -363,6 +364,16 @@ public class CL_Controller extends JFrame implements CL_Constants
       }
       catch (Exception e)
       {
+         if (out != null)
+         {
+            try
+            {
+               out.close();
+            }
+            catch (Exception e1)
+            {}
+         }
+
          JOptionPane.showMessageDialog
          (
             this,
@@ -426,18 +437,21 @@ public class CL_Controller extends JFrame implements CL_Constants
    /**
     * Filling the connection list with items get from a file.
     * @param inFile : the file to import containing the FTP connections data
+    * @param _bReplace : true to replace the connection list, once the file is read
     */
-   private void importFile(File inFile)
+   private void importFile(File inFile, boolean _bReplace)
    {
+      ObjectInputStream in = null;
+
       try
       {
          // Use a buffered file stream
-         ObjectInputStream in = new ObjectInputStream
+         in = new ObjectInputStream
          (
             new BufferedInputStream(new FileInputStream(inFile))
          );
 
-         this.readObject(in);
+         this.readObject(in, _bReplace);
 
          in.close();
 
@@ -452,6 +466,16 @@ public class CL_Controller extends JFrame implements CL_Constants
       }
       catch (Exception e)
       {
+         if (in != null)
+         {
+            try
+            {
+               in.close();
+            }
+            catch (Exception e1)
+            {}
+         }
+
          JOptionPane.showMessageDialog
          (
             this,
@@ -465,11 +489,12 @@ public class CL_Controller extends JFrame implements CL_Constants
    /**
     * Restore the content of a serialized file.
     */
-   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+   private void readObject(ObjectInputStream in, boolean _bReplace) throws IOException, ClassNotFoundException
    {
       int             i, n;
 
       CL_BeanConnection bc;
+      ArrayList<CL_BeanConnection> al = new ArrayList<CL_BeanConnection>();
       
       n = Integer.parseInt((String)in.readObject());
 
@@ -486,7 +511,18 @@ public class CL_Controller extends JFrame implements CL_Constants
          bc.setDirLocal  ((String)in.readObject());
          bc.setDirFtp    ((String)in.readObject());
 
-         CL_Connections.addRecord(bc);
+         al.add(bc);
+      }
+
+      // The whole file is read: the list changes now
+      if (_bReplace)
+      {
+         CL_Connections.deleteAll();
+      }
+
+      for (i = 0; i < n; i++)
+      {
+         CL_Connections.addRecord(al.get(i));
       }
    }
 
@@ -881,7 +917,7 @@ public class CL_Controller extends JFrame implements CL_Constants
          // Connect to the web site help (online help)
          else if (m_strName.equals(m_actOnLine.getValue(Action.NAME)))
          {
-            if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
+            if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
             {
                try
                {
@@ -900,7 +936,7 @@ public class CL_Controller extends JFrame implements CL_Constants
          // Open the product page (buy)
          else if (m_strName.equals(m_actBuy.getValue(Action.NAME)))
          {
-            if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
+            if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
             {
                try
                {
@@ -1057,19 +1093,15 @@ public class CL_Controller extends JFrame implements CL_Constants
                return;
             }
 
-            if (CL_OptionPane.showConfirmDialog
+            boolean bReplace = CL_OptionPane.showConfirmDialog
                      (
                         m_controller,
                         CL_Translations.translateByID(88, CL_Application.m_sLang),
                         "EasyFtpClient",
                         JOptionPane.YES_NO_OPTION
-                     ) == JOptionPane.YES_OPTION
-               )
-            {
-               CL_Connections.deleteAll();
-            }
+                     ) == JOptionPane.YES_OPTION;
             
-            importFile(file);
+            importFile(file, bReplace);
             CL_Controller.this.refresh();
          }
       }

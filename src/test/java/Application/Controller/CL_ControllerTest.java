@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import Application.CL_Application;
@@ -66,6 +67,14 @@ public class CL_ControllerTest
 		return null;
 	}
 
+	/** @return the application that made the window */
+	private static CL_Application app(CL_Controller _c) throws Exception
+	{
+		Field f = CL_Controller.class.getDeclaredField("m_theApp");
+		f.setAccessible(true);
+		return (CL_Application) f.get(_c);
+	}
+
 	@Test
 	public void newBrowserOpensASecondWindowThatConnectsOnItsOwn() throws Exception
 	{
@@ -76,6 +85,8 @@ public class CL_ControllerTest
 		try
 		{
 			assertEquals("#EasyFtpClient", second.getTitle());
+			assertSame(second, app(second).getController());
+			assertNull(app(c).getController());
 			ftp.connect(second, null);
 
 			assertNotNull(second.getFTP());
