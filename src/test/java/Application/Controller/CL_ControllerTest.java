@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import Application.CL_Application;
@@ -85,7 +84,7 @@ public class CL_ControllerTest
 		try
 		{
 			assertEquals("#EasyFtpClient", second.getTitle());
-			assertSame(second, app(second).getController());
+			waitFor(() -> app(second).getController() == second);
 			assertNull(app(c).getController());
 			ftp.connect(second, null);
 
