@@ -69,8 +69,7 @@ public class CL_Connections implements CL_Constants {
 				fis = null;
 			}
 			CL_OptionPane.showMessageDialog((JFrame)null, "["+new File(XMLFILE).getPath()+"]" + "[.bak]", "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
-			int iSelect = CL_OptionPane.showConfirmDialog((JFrame)null, "["+new File(XMLFILE).getName()+".bak]" + ">>>" + "[" + new File(XMLFILE).getName() + "] ?", "EasyFtpClient", JOptionPane.YES_NO_OPTION);
-			if (1 == iSelect) {
+			if (JOptionPane.NO_OPTION == CL_OptionPane.showConfirmDialog((JFrame)null, "["+new File(XMLFILE).getName()+".bak]" + ">>>" + "[" + new File(XMLFILE).getName() + "] ?", "EasyFtpClient", JOptionPane.YES_NO_OPTION)) {
 				System.exit(0);
 			} else {
 				// restore from backup
@@ -150,79 +149,79 @@ public class CL_Connections implements CL_Constants {
 			Document doc = prsr.getDocument();
 			
 			// vars
-			Node recordParent = null;
-			Node recordChild = null;
+			Node recordNode = null;
+			Node connectionsNode = null;
 			Node item = null;
 			Node value = null;
 
 			
 			// parent
-			recordParent = doc.createElement("RECORD");
+			recordNode = doc.createElement("RECORD");
 			// id
 			item = doc.createElement("CONNECTIONID");
-			recordParent.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(""+nextID());
 			item.appendChild(value);
 			// name
 			item = doc.createElement("CONNECTIONNAME");
-			recordParent.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getName());
 			item.appendChild(value);
 			// address
 			item = doc.createElement("CONNECTIONADDRESS");
-			recordParent.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getAddress());
 			item.appendChild(value);
 			// www
 			item = doc.createElement("CONNECTIONWWW");
-			recordParent.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getWWW());
 			item.appendChild(value);
 			// up
 			item = doc.createElement("CONNECTIONUP");
-			recordParent.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(""+_bc.isUp());
 			item.appendChild(value);
 			// ip
 			item = doc.createElement("CONNECTIONIP");
-			recordParent.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getIP());
 			item.appendChild(value);
 			// port
 			item = doc.createElement("CONNECTIONPORT");
-			recordParent.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(""+_bc.getPort());
 			item.appendChild(value);
 			// login
 			item = doc.createElement("CONNECTIONLOGIN");
-			recordParent.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getLogin());
 			item.appendChild(value);
 			// password
 			item = doc.createElement("CONNECTIONPASSWORD");
-			recordParent.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(CL_Crypto.cr(_bc.getPassword(), 23));
 			item.appendChild(value);
 			// dirLocal
 			item = doc.createElement("CONNECTIONDIRLOCAL");
-			recordParent.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getDirLocal());
 			item.appendChild(value);
 			// dirFtp
 			item = doc.createElement("CONNECTIONDIRFTP");
-			recordParent.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getDirFtp());
 			item.appendChild(value);	
 			// decalage
 			item = doc.createElement("CONNECTIONDECALAGE");
-			recordParent.appendChild(item);
+			recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getDecalage());
 			item.appendChild(value);	
 			
 			// get child 
-			recordChild = doc.getFirstChild();
+			connectionsNode = doc.getFirstChild();
 			// appendChild
-			recordChild.appendChild(recordParent);
+			connectionsNode.appendChild(recordNode);
 			// normalize
 			doc.getDocumentElement().normalize();	
 			// transform

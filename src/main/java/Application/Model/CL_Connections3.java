@@ -40,34 +40,34 @@ public class CL_Connections3 implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			Node item;Node value;Node itemChild;
-			itemChild = doc.createElement("RECORD");
-			item = doc.createElement("CONNECTIONID");itemChild.appendChild(item);
+			Node item;Node value;Node recordNode;
+			recordNode = doc.createElement("RECORD");
+			item = doc.createElement("CONNECTIONID");recordNode.appendChild(item);
 			value = doc.createTextNode("" + nextID()); item.appendChild(value);
-			item = doc.createElement("CONNECTIONNAME");itemChild.appendChild(item);
+			item = doc.createElement("CONNECTIONNAME");recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getName());item.appendChild(value);
-			item = doc.createElement("CONNECTIONADDRESS");itemChild.appendChild(item);
+			item = doc.createElement("CONNECTIONADDRESS");recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getAddress());item.appendChild(value);
-			item = doc.createElement("CONNECTIONWWW");itemChild.appendChild(item);
+			item = doc.createElement("CONNECTIONWWW");recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getWWW());item.appendChild(value);
-			item = doc.createElement("CONNECTIONUP");itemChild.appendChild(item);
+			item = doc.createElement("CONNECTIONUP");recordNode.appendChild(item);
 			value = doc.createTextNode("" + _bc.isUp());item.appendChild(value);
-			item = doc.createElement("CONNECTIONIP");itemChild.appendChild(item);
+			item = doc.createElement("CONNECTIONIP");recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getIP());item.appendChild(value);
-			item = doc.createElement("CONNECTIONPORT");itemChild.appendChild(item);
+			item = doc.createElement("CONNECTIONPORT");recordNode.appendChild(item);
 			value = doc.createTextNode("" +_bc.getPort());item.appendChild(value);
-			item = doc.createElement("CONNECTIONLOGIN");itemChild.appendChild(item);
+			item = doc.createElement("CONNECTIONLOGIN");recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getLogin());item.appendChild(value);
 			// The password is stored encoded
-			item = doc.createElement("CONNECTIONPASSWORD");itemChild.appendChild(item);
+			item = doc.createElement("CONNECTIONPASSWORD");recordNode.appendChild(item);
 			value = doc.createTextNode(CL_Crypto.cr(_bc.getPassword(),23));item.appendChild(value);
-			item = doc.createElement("CONNECTIONDIRLOCAL");itemChild.appendChild(item);
+			item = doc.createElement("CONNECTIONDIRLOCAL");recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getDirLocal());item.appendChild(value);
-			item = doc.createElement("CONNECTIONDIRFTP");itemChild.appendChild(item);
+			item = doc.createElement("CONNECTIONDIRFTP");recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getDirFtp());item.appendChild(value);
-			item = doc.createElement("CONNECTIONDECALAGE");itemChild.appendChild(item);
+			item = doc.createElement("CONNECTIONDECALAGE");recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getDecalage());item.appendChild(value);
-			Node recordChild = doc.getFirstChild();recordChild.appendChild(itemChild);
+			doc.getFirstChild().appendChild(recordNode);
 			doc.getDocumentElement().normalize();
 			transformXml(doc);
 		} catch (Exception e) {
@@ -86,12 +86,12 @@ public class CL_Connections3 implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsNode;
-			connectionsNode = doc.getDocumentElement().getChildNodes();
+			NodeList connectionsChildren;
+			connectionsChildren = doc.getDocumentElement().getChildNodes();
 			// The node list is live: step back after each removal
-			for (int k=0 ; k < connectionsNode.getLength() ; k++) {
-			     if (!connectionsNode.item(k).getNodeName().equals("RECORD")) continue;
-			      connectionsNode.item(k).getParentNode().removeChild(connectionsNode.item(k));
+			for (int k=0 ; k < connectionsChildren.getLength() ; k++) {
+			     if (!connectionsChildren.item(k).getNodeName().equals("RECORD")) continue;
+			      connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
 			      k--;
 			}
                         transformXml(doc);

@@ -67,13 +67,13 @@ public class CL_Extensions implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			Node item;Node value;Node itemChild;
-			itemChild = doc.createElement("RECORD");
-			item = doc.createElement("EXT_ID");itemChild.appendChild(item);
+			Node item;Node value;Node recordNode;
+			recordNode = doc.createElement("RECORD");
+			item = doc.createElement("EXT_ID");recordNode.appendChild(item);
 			value = doc.createTextNode("" + nextID()); item.appendChild(value);
-			item = doc.createElement("EXT_NAME");itemChild.appendChild(item);
+			item = doc.createElement("EXT_NAME");recordNode.appendChild(item);
 			value = doc.createTextNode(_bc.getName());item.appendChild(value);
-			Node recordChild = doc.getFirstChild();recordChild.appendChild(itemChild);
+			doc.getFirstChild().appendChild(recordNode);
 			doc.getDocumentElement().normalize();
 			transformXml(doc);
 		} catch (Exception e) {
@@ -93,16 +93,16 @@ public class CL_Extensions implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren,recordChildren;Node recordNode;
-			connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0 ; k < connectionsChildren.getLength() ; k++) {
-			     if (!connectionsChildren.item(k).getNodeName().equals("RECORD")) continue;
-			     recordNode = connectionsChildren.item(k);
+			NodeList extensionsChildren,recordChildren;Node recordNode;
+			extensionsChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=0 ; k < extensionsChildren.getLength() ; k++) {
+			     if (!extensionsChildren.item(k).getNodeName().equals("RECORD")) continue;
+			     recordNode = extensionsChildren.item(k);
 			     recordChildren = recordNode.getChildNodes();
 			     for (int l=0 ; l<recordChildren.getLength() ; l++) {
 	   			if (!recordChildren.item(l).getNodeName().equals("EXT_ID")) continue;
 	   			if (!recordChildren.item(l).getTextContent().equals("" + _bc.getID())) continue;
-   				connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
+   				extensionsChildren.item(k).getParentNode().removeChild(extensionsChildren.item(k));
 			     }
 			}
                         transformXml(doc);
@@ -132,12 +132,12 @@ public class CL_Extensions implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren,recordChildren;Node recordNode;
-			connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0 ; k < connectionsChildren.getLength() ; k++) {
+			NodeList extensionsChildren,recordChildren;Node recordNode;
+			extensionsChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=0 ; k < extensionsChildren.getLength() ; k++) {
 				boolean ok = false;
-			     	if (!connectionsChildren.item(k).getNodeName().equals("RECORD")) continue;
-			     	recordNode = connectionsChildren.item(k);
+			     	if (!extensionsChildren.item(k).getNodeName().equals("RECORD")) continue;
+			     	recordNode = extensionsChildren.item(k);
 			     	recordChildren = recordNode.getChildNodes();
 			     	for (int l=0 ; l<recordChildren.getLength() ; l++) {
 	   				if (recordChildren.item(l).getNodeName().equals("EXT_ID")) bc.setID( Integer.parseInt(recordChildren.item(l).getTextContent() ) );
@@ -165,11 +165,11 @@ public class CL_Extensions implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren,recordChildren;Node recordNode;
-			connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0 ; k < connectionsChildren.getLength() ; k++) {
-                            if (!connectionsChildren.item(k).getNodeName().equals("RECORD")) continue;
-                            recordNode = connectionsChildren.item(k);
+			NodeList extensionsChildren,recordChildren;Node recordNode;
+			extensionsChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=0 ; k < extensionsChildren.getLength() ; k++) {
+                            if (!extensionsChildren.item(k).getNodeName().equals("RECORD")) continue;
+                            recordNode = extensionsChildren.item(k);
                             recordChildren = recordNode.getChildNodes();
                             for (int l=0 ; l<recordChildren.getLength() ; l++) {
 				if (! recordChildren.item(l).getNodeName().equals("EXT_ID")) continue;
@@ -193,11 +193,11 @@ public class CL_Extensions implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren,recordChildren;Node recordNode;CL_BeanExtension bc;
-			connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0 ; k < connectionsChildren.getLength() ; k++) {
-			     if (!connectionsChildren.item(k).getNodeName().equals("RECORD")) continue;
-			     recordNode = connectionsChildren.item(k);
+			NodeList extensionsChildren,recordChildren;Node recordNode;CL_BeanExtension bc;
+			extensionsChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=0 ; k < extensionsChildren.getLength() ; k++) {
+			     if (!extensionsChildren.item(k).getNodeName().equals("RECORD")) continue;
+			     recordNode = extensionsChildren.item(k);
 			     recordChildren = recordNode.getChildNodes();
 			     bc = new CL_BeanExtension();
 			     for (int l=0 ; l<recordChildren.getLength() ; l++) {
@@ -238,11 +238,11 @@ public class CL_Extensions implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren,recordChildren;Node recordNode;
-			connectionsChildren = doc.getDocumentElement().getChildNodes();
-			for (int k=0 ; k < connectionsChildren.getLength() ; k++) {
-			     if (!connectionsChildren.item(k).getNodeName().equals("RECORD")) continue;
-			     recordNode = connectionsChildren.item(k);
+			NodeList extensionsChildren,recordChildren;Node recordNode;
+			extensionsChildren = doc.getDocumentElement().getChildNodes();
+			for (int k=0 ; k < extensionsChildren.getLength() ; k++) {
+			     if (!extensionsChildren.item(k).getNodeName().equals("RECORD")) continue;
+			     recordNode = extensionsChildren.item(k);
 			     recordChildren = recordNode.getChildNodes();
 			     boolean ok = false;
 			     for (int l=0 ; l<recordChildren.getLength() ; l++) {

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -31,7 +32,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 /**
-* Manages extensions xml file
+* Manages ignored extensions xml file
 */
 public class CL_ExtensionsIgnored implements CL_Constants
 {
@@ -55,13 +56,13 @@ public class CL_ExtensionsIgnored implements CL_Constants
             doc = prsr.getDocument();
 
             Node root = doc.getDocumentElement();
-            NodeList connectionsChildren = root.getChildNodes();
+            root.getChildNodes();
         }
         catch (Exception e)
         {
             if(fis != null)	{try{fis.close();}catch(Exception err){}fis = null;}
-            CL_OptionPane.showMessageDialog((JFrame)null,"[" + new File(XMLFILE).getPath() + "]" + "[.bak]","EasyFtpClient",0);
-            if(1 == CL_OptionPane.showConfirmDialog((JFrame)null,"["	+ new File(XMLFILE).getName() + ".bak]>>>[" + new File(XMLFILE).getName() + "] ?","EasyFtpClient",0))
+            CL_OptionPane.showMessageDialog((JFrame)null,"[" + new File(XMLFILE).getPath() + "]" + "[.bak]","EasyFtpClient",JOptionPane.ERROR_MESSAGE);
+            if(JOptionPane.NO_OPTION == CL_OptionPane.showConfirmDialog((JFrame)null,"["	+ new File(XMLFILE).getName() + ".bak]>>>[" + new File(XMLFILE).getName() + "] ?","EasyFtpClient",JOptionPane.YES_NO_OPTION))
             {
                 System.exit(0);
                 return;
@@ -95,25 +96,24 @@ public class CL_ExtensionsIgnored implements CL_Constants
             prsr.parse(src);
             Document doc = prsr.getDocument();
 
-            Node itemChild = doc.createElement("RECORD");
+            Node recordNode = doc.createElement("RECORD");
             Node item = doc.createElement("EXT_ID");
-            itemChild.appendChild(item);
+            recordNode.appendChild(item);
             Node value = doc.createTextNode(nextID() + "");
             item.appendChild(value);
             item = doc.createElement("EXT_NAME");
-            itemChild.appendChild(item);
+            recordNode.appendChild(item);
             value = doc.createTextNode(_bc.getName());
             item.appendChild(value);
 
-            Node recordChild = doc.getFirstChild();
-            recordChild.appendChild(itemChild);
+            doc.getFirstChild().appendChild(recordNode);
 
             doc.getDocumentElement().normalize();
             transformXml(doc);
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",JOptionPane.ERROR_MESSAGE);
             return;
         }
         finally
@@ -138,20 +138,20 @@ public class CL_ExtensionsIgnored implements CL_Constants
             Document doc = prsr.getDocument();
 
             Node root = doc.getDocumentElement();
-            NodeList connectionsChildren = root.getChildNodes();
+            NodeList extensionsChildren = root.getChildNodes();
 
             // Bouclage sur les enfants de la racine
-            for (int k = 0; k < connectionsChildren.getLength(); k ++)
+            for (int k = 0; k < extensionsChildren.getLength(); k ++)
             {
-                if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+                if (extensionsChildren.item(k).getNodeName().equals("RECORD"))
                 {
-                    Node recordNode            		= connectionsChildren.item(k);
+                    Node recordNode            		= extensionsChildren.item(k);
                     NodeList recordChildren    		= recordNode.getChildNodes();
                     for (int l = 0; l < recordChildren.getLength(); l ++)
                     {
                         if(recordChildren.item(l).getNodeName().equals("EXT_ID"))
                         {
-                            if((recordChildren.item(l).getTextContent().equals(_bc.getID() + "")))	connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
+                            if((recordChildren.item(l).getTextContent().equals(_bc.getID() + "")))	extensionsChildren.item(k).getParentNode().removeChild(extensionsChildren.item(k));
                         }
                     }
                 }
@@ -160,7 +160,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",JOptionPane.ERROR_MESSAGE);
             return;
         }
         finally
@@ -205,14 +205,14 @@ public class CL_ExtensionsIgnored implements CL_Constants
             Document doc = prsr.getDocument();
 
             Node root = doc.getDocumentElement();
-            NodeList connectionsChildren = root.getChildNodes();
+            NodeList extensionsChildren = root.getChildNodes();
 
             // Bouclage sur les enfants de la racine
-            for (int k = 0; k < connectionsChildren.getLength(); k ++)
+            for (int k = 0; k < extensionsChildren.getLength(); k ++)
             {
-                if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+                if (extensionsChildren.item(k).getNodeName().equals("RECORD"))
                 {
-                    Node recordNode            		= connectionsChildren.item(k);
+                    Node recordNode            		= extensionsChildren.item(k);
                     NodeList recordChildren    		= recordNode.getChildNodes();
                     boolean ok		= false;
                     for (int l = 0; l < recordChildren.getLength(); l ++)
@@ -234,7 +234,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",JOptionPane.ERROR_MESSAGE);
         }
         if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
         return(null);
@@ -258,12 +258,12 @@ public class CL_ExtensionsIgnored implements CL_Constants
             Document doc = prsr.getDocument();
 
             Node root = doc.getDocumentElement();
-            NodeList connectionsChildren = root.getChildNodes();
-            for (int k = 0; k < connectionsChildren.getLength(); k ++)
+            NodeList extensionsChildren = root.getChildNodes();
+            for (int k = 0; k < extensionsChildren.getLength(); k ++)
             {
-                if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+                if (extensionsChildren.item(k).getNodeName().equals("RECORD"))
                 {
-                    Node recordNode            		= connectionsChildren.item(k);
+                    Node recordNode            		= extensionsChildren.item(k);
                     NodeList recordChildren    		= recordNode.getChildNodes();
                     for (int l = 0; l < recordChildren.getLength(); l ++)
                     {
@@ -274,7 +274,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",JOptionPane.ERROR_MESSAGE);
         }
         finally
         {
@@ -301,14 +301,14 @@ public class CL_ExtensionsIgnored implements CL_Constants
             Document doc = prsr.getDocument();
 
             Node root = doc.getDocumentElement();
-            NodeList connectionsChildren = root.getChildNodes();
+            NodeList extensionsChildren = root.getChildNodes();
 
             // Bouclage sur les enfants de la racine
-            for (int k = 0; k < connectionsChildren.getLength(); k ++)
+            for (int k = 0; k < extensionsChildren.getLength(); k ++)
             {
-                if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+                if (extensionsChildren.item(k).getNodeName().equals("RECORD"))
                 {
-                    Node recordNode            		= connectionsChildren.item(k);
+                    Node recordNode            		= extensionsChildren.item(k);
                     NodeList recordChildren    		= recordNode.getChildNodes();
                     CL_BeanExtension bc = new CL_BeanExtension();
                     for (int l = 0; l < recordChildren.getLength(); l ++)
@@ -322,7 +322,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",JOptionPane.ERROR_MESSAGE);
         }
         finally
         {
@@ -352,7 +352,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -373,14 +373,14 @@ public class CL_ExtensionsIgnored implements CL_Constants
             Document doc = prsr.getDocument();
 
             Node root = doc.getDocumentElement();
-            NodeList connectionsChildren = root.getChildNodes();
+            NodeList extensionsChildren = root.getChildNodes();
 
             // Bouclage sur les enfants de la racine
-            for (int k = 0; k < connectionsChildren.getLength(); k ++)
+            for (int k = 0; k < extensionsChildren.getLength(); k ++)
             {
-                if (connectionsChildren.item(k).getNodeName().equals("RECORD"))
+                if (extensionsChildren.item(k).getNodeName().equals("RECORD"))
                 {
-                    Node recordNode            		= connectionsChildren.item(k);
+                    Node recordNode            		= extensionsChildren.item(k);
                     NodeList recordChildren    		= recordNode.getChildNodes();
                     boolean ok	= false;
                     for (int l = 0; l < recordChildren.getLength(); l ++)
@@ -400,7 +400,7 @@ public class CL_ExtensionsIgnored implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",JOptionPane.ERROR_MESSAGE);
             return;
         }
         finally

@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -45,30 +46,30 @@ public class CL_Languages implements CL_Constants
             Document doc = prsr.getDocument();
 
             Node root = doc.getDocumentElement();
-            NodeList messagesChildren = root.getChildNodes();
+            NodeList languagesChildren = root.getChildNodes();
 
             // Bouclage sur les enfants de la racine
-            for (int k = 0; k < messagesChildren.getLength(); k ++)
+            for (int k = 0; k < languagesChildren.getLength(); k ++)
             {
-                if (messagesChildren.item(k).getNodeName().equals("RECORD"))
+                if (languagesChildren.item(k).getNodeName().equals("RECORD"))
                 {
-                    Node recordNode            		= messagesChildren.item(k);
+                    Node recordNode            		= languagesChildren.item(k);
                     NodeList recordChildren    		= recordNode.getChildNodes();
-                    CL_BeanLanguage bm = new CL_BeanLanguage();
+                    CL_BeanLanguage bl = new CL_BeanLanguage();
                     for (int l = 0; l < recordChildren.getLength(); l++)
                     {
-                        if(recordChildren.item(l).getNodeName().equals("LAN_INDEX"))			bm.setID(Integer.parseInt(recordChildren.item(l).getTextContent()));
-                        if(recordChildren.item(l).getNodeName().equals("LAN_ENCODING"))			bm.setEncoding(recordChildren.item(l).getTextContent());
-                        if(recordChildren.item(l).getNodeName().equals("LAN_CODE"))				bm.setCode(recordChildren.item(l).getTextContent());
-                        if(recordChildren.item(l).getNodeName().equals("LAN_COUNTRY"))			bm.setCountry(recordChildren.item(l).getTextContent());
+                        if(recordChildren.item(l).getNodeName().equals("LAN_INDEX"))			bl.setID(Integer.parseInt(recordChildren.item(l).getTextContent()));
+                        if(recordChildren.item(l).getNodeName().equals("LAN_ENCODING"))			bl.setEncoding(recordChildren.item(l).getTextContent());
+                        if(recordChildren.item(l).getNodeName().equals("LAN_CODE"))				bl.setCode(recordChildren.item(l).getTextContent());
+                        if(recordChildren.item(l).getNodeName().equals("LAN_COUNTRY"))			bl.setCountry(recordChildren.item(l).getTextContent());
                     }
-                    al.add(bm);
+                    al.add(bl);
                 }
             }
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",JOptionPane.ERROR_MESSAGE);
         }
         finally
         {
@@ -94,13 +95,13 @@ public class CL_Languages implements CL_Constants
             prsr.parse(src);
             Document doc = prsr.getDocument();
             Node root = doc.getDocumentElement();
-            NodeList parameterChildren = root.getChildNodes();
+            NodeList languagesChildren = root.getChildNodes();
 
-            for (int k = 0; k < parameterChildren.getLength(); k ++)
+            for (int k = 0; k < languagesChildren.getLength(); k ++)
             {
-                if (parameterChildren.item(k).getNodeName().equals("RECORD"))
+                if (languagesChildren.item(k).getNodeName().equals("RECORD"))
                 {
-                    Node recordNode            		= parameterChildren.item(k);
+                    Node recordNode            		= languagesChildren.item(k);
                     NodeList recordChildren    		= recordNode.getChildNodes();
                     boolean ok = false;
                     CL_BeanLanguage bl = new CL_BeanLanguage();
@@ -125,7 +126,7 @@ public class CL_Languages implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",JOptionPane.ERROR_MESSAGE);
         }
         if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
         return(null);
@@ -148,13 +149,13 @@ public class CL_Languages implements CL_Constants
             prsr.parse(src);
             Document doc = prsr.getDocument();
             Node root = doc.getDocumentElement();
-            NodeList parameterChildren = root.getChildNodes();
+            NodeList languagesChildren = root.getChildNodes();
 
-            for (int k = 0; k < parameterChildren.getLength(); k ++)
+            for (int k = 0; k < languagesChildren.getLength(); k ++)
             {
-                if (parameterChildren.item(k).getNodeName().equals("RECORD"))
+                if (languagesChildren.item(k).getNodeName().equals("RECORD"))
                 {
-                    Node recordNode            		= parameterChildren.item(k);
+                    Node recordNode            		= languagesChildren.item(k);
                     NodeList recordChildren    		= recordNode.getChildNodes();
                     boolean ok = false;
                     CL_BeanLanguage bl = new CL_BeanLanguage();
@@ -179,7 +180,7 @@ public class CL_Languages implements CL_Constants
         }
         catch (Exception e)
         {
-            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",0);
+            CL_OptionPane.showMessageDialog((JFrame)null,e.getMessage() + " [" + new File(XMLFILE).getName() + "]","EasyFtpClient",JOptionPane.ERROR_MESSAGE);
         }
         if(fis != null)	{try{fis.close();}catch(Exception e){}fis = null;}
         return(null);
