@@ -23,13 +23,13 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 	private CL_Controller m_controller = null;
 	boolean isAutomatic = false;
 	String URL_AUTO_UPGRADE_WIN = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/"
-			+ "EasyFtpClient".toLowerCase() + "_win32_setup.exe";
-	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + "EasyFtpClient".toLowerCase()
+			+ SOFTWARE.toLowerCase() + "_win32_setup.exe";
+	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + SOFTWARE.toLowerCase()
 			+ "_win32_setup.exe";
 	String URL_AUTO_UPGRADE_OTHER = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/"
-			+ "java_" + "EasyFtpClient".toLowerCase() + "_install.jar";
+			+ "java_" + SOFTWARE.toLowerCase() + "_install.jar";
 	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/" + "java_"
-			+ "EasyFtpClient".toLowerCase() + "_install.jar";
+			+ SOFTWARE.toLowerCase() + "_install.jar";
 
 	public CL_AutomaticUpgradeThread(boolean _isAutomatic, CL_Controller _controller) {
 		m_controller = _controller;
@@ -41,14 +41,14 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 	public void run() {
 		boolean bOK = false;
 
-		if (CL_HTTPGetFile.getFile("https://www.vendor.example/UPGRADE/easyftpclient.txt", PATH_UPGRADE)) {
+		if (CL_HTTPGetFile.getFile(URL_UPGRADE, PATH_UPGRADE)) {
 			bOK = true;
 		}
 
 		// Compare versions from remote site.
 		if (bOK) {
 			// If remote version is higher
-			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2026.0.0")) {
+			if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, VERSION)) {
 
 				// Create the message dialog box.
 				int result = CL_OptionPane

@@ -166,7 +166,7 @@ public class FTPClient
 				check(m_client.getReplyCode());
 				if (!m_connector.m_sUser.equals("") && !m_client.login(m_connector.m_sUser, m_connector.m_sPassword))
 					throw exception();
-				m_sUserSuffix = "@" + _sHost + (_iPort == 21 ? "" : ":" + _iPort);
+				m_sUserSuffix = "@" + _sHost + (_iPort == FTP.DEFAULT_PORT ? "" : ":" + _iPort);
 			}
 			else
 			{
