@@ -118,12 +118,12 @@ public class CL_Application implements CL_Constants {
 
 					public void run() {
 
-						CL_Application cscMain = new CL_Application(true);
-						cscMain.initController();
+						CL_Application secondaryApplication = new CL_Application(true);
+						secondaryApplication.initController();
 					}
 				};
-				Thread splash = new Thread(showGUI);
-				splash.start();
+				Thread thread = new Thread(showGUI);
+				thread.start();
 			}
 		};
 		SwingUtilities.invokeLater(doRun);

@@ -72,12 +72,12 @@ public class CL_ConnectionDeleteDialog extends JDialog implements CL_Constants, 
         c.gridx = 1;
         c.gridy = 0;
 
-        final ArrayList<CL_BeanConnection> m_alConnections = CL_Connections.selectAll();
+        final ArrayList<CL_BeanConnection> alConnections = CL_Connections.selectAll();
         m_cboConnections = CL_AWT.createCombo300();
 
         m_cboConnections.addItem("");
-        for (int i = 0; i < m_alConnections.size(); i++) {
-            m_cboConnections.addItem(m_alConnections.get(i).getName());
+        for (int i = 0; i < alConnections.size(); i++) {
+            m_cboConnections.addItem(alConnections.get(i).getName());
         }
 
         pnl.add(m_cboConnections, c);
@@ -133,13 +133,13 @@ public class CL_ConnectionDeleteDialog extends JDialog implements CL_Constants, 
         // Mise à jour
         m_cboConnections.removeAllItems();
 
-        final ArrayList<CL_BeanConnection> m_alConnections = CL_Connections.selectAll();
+        final ArrayList<CL_BeanConnection> alConnections = CL_Connections.selectAll();
 
-        Collections.sort(m_alConnections);
+        Collections.sort(alConnections);
 
         m_cboConnections.addItem("");
-        for (int i = 0; i < m_alConnections.size(); i++) {
-            m_cboConnections.addItem(m_alConnections.get(i).getName());
+        for (int i = 0; i < alConnections.size(); i++) {
+            m_cboConnections.addItem(alConnections.get(i).getName());
         }
     }
 }

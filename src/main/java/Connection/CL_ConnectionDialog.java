@@ -575,7 +575,7 @@ public class CL_ConnectionDialog extends JDialog implements CL_Constants, Action
 
 		setTitle("EasyFtpClient");
 		setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault() + "Images/easyftpclient.gif")); //$NON-NLS-1$
-		setDefaultCloseOperation(0);
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setModal(true);
 		m_controller = _controller;
 		m_this = this;
@@ -720,9 +720,9 @@ public class CL_ConnectionDialog extends JDialog implements CL_Constants, Action
 	public void refresh()
 	{
 		// 1. Save (memory)
-		ArrayList<CL_BeanConnection> m_alConnections2 = new ArrayList<CL_BeanConnection>();
+		ArrayList<CL_BeanConnection> alOldConnections = new ArrayList<CL_BeanConnection>();
 		for (int i = 0; i < m_alConnections.size(); i++)
-			m_alConnections2.add(m_alConnections.get(i));
+			alOldConnections.add(m_alConnections.get(i));
 
 		// 2. JComboBox
 		m_cboConnections.removeAllItems();
@@ -735,9 +735,9 @@ public class CL_ConnectionDialog extends JDialog implements CL_Constants, Action
 		{
 			for (int i = 0; i < m_alConnections.size(); i++)
 				if (m_alConnections.get(i).getPassword().equals(""))
-					for (int j = 0; j < m_alConnections2.size(); j++)
-						if (m_alConnections.get(i).getName().equals(m_alConnections2.get(j).getName()))
-							m_alConnections.get(i).setPassword(m_alConnections2.get(j).getPassword());
+					for (int j = 0; j < alOldConnections.size(); j++)
+						if (m_alConnections.get(i).getName().equals(alOldConnections.get(j).getName()))
+							m_alConnections.get(i).setPassword(alOldConnections.get(j).getPassword());
 		}
 
 		// 4

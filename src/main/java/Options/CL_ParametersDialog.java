@@ -126,7 +126,7 @@ public class CL_ParametersDialog extends JDialog implements CL_Constants, Action
 	private JComboBox<String> m_cboBytes = null;
 
 	/**
-	 * Connection qu démarre avec l'application ?
+	 * Garder la connexion active ?
 	 */
 	private JCheckBox m_chkConnAlive = null;
 
@@ -146,7 +146,7 @@ public class CL_ParametersDialog extends JDialog implements CL_Constants, Action
 	private JCheckBox m_chkIgnoreNoExtension = null;
 
 	/**
-	 * Liste des extensions autorisées
+	 * Liste des extensions envoyées en texte (mode BINARY)
 	 */
 	private JList<String> m_lstExt = null;
 

@@ -141,7 +141,7 @@ public class CL_OptionPane implements CL_Constants
  * 
  */
  public static String showInputPasswordDialog(JFrame
-                                               _dialog,
+                                               _frame,
                                               String
                                                _title,
                                               Object
@@ -155,7 +155,7 @@ public class CL_OptionPane implements CL_Constants
 									  		  int
 									  		 _length)
  {CL_ShowInputPasswordDialog
-  j = new CL_ShowInputPasswordDialog(_dialog, _title, _question, _value, _width, _height, _length);
+  j = new CL_ShowInputPasswordDialog(_frame, _title, _question, _value, _width, _height, _length);
 
   j.setVisible(true);
 

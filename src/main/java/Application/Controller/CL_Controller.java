@@ -124,7 +124,7 @@ public class CL_Controller extends JFrame implements CL_Constants
    // Strings
    private String                   m_sSelectedItem             = null;
    private String                   m_sTitle                    = "";       // description of the last action (put into the window title)
-   private String                   m_strFilename               = "easyFtpClient.ftp";
+   private String                   m_strFilename               = DEFAULT_FILENAME;
 
    private CL_Application           m_theApp                    = null;     // the application (bootstrap class)
    private JToolBar                 m_toolbar                   = new JToolBar();
@@ -610,9 +610,9 @@ public class CL_Controller extends JFrame implements CL_Constants
    /**
     * Truncate the given number to one decimal.
     */
-   private String dec(float _s)
+   private String dec(float _f)
    {
-      String s = _s+"";
+      String s = _f+"";
 
       if (s.indexOf(".") > 0)
       {
@@ -1045,7 +1045,7 @@ public class CL_Controller extends JFrame implements CL_Constants
 
             if (file.exists())
             {
-               if (1 == CL_OptionPane.showConfirmDialog
+               if (JOptionPane.NO_OPTION == CL_OptionPane.showConfirmDialog
                         (
                            m_controller,
                            CL_AWT.createLabel(file.getName()+" "+CL_Translations.translateByID(63, CL_Application.m_sLang)),
