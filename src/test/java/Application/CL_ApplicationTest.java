@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J1 (start), J23 (pirate block).
+ * The start, and the pirate block.
  */
 public class CL_ApplicationTest
 {

@@ -35,7 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J9 (add, and its field checks), J10 (modify), J11 (delete), J12 (export), J13 (import).
+ * Add (and its field checks), modify, delete, export and import the connections.
  */
 public class CL_ConnectionListTest
 {

@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * J15: connect through the proxy of the Proxy tab (an HTTP proxy on a free loopback port, made here).
+ * Connect through the proxy of the Proxy tab (an HTTP proxy on a free loopback port, made here).
  */
 public class CL_ProxyTest
 {

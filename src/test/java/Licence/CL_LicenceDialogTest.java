@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J3: the licence dialog.
+ * The licence dialog.
  */
 public class CL_LicenceDialogTest
 {

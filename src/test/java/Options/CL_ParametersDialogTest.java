@@ -34,7 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J14: Parameters & Proxy.
+ * Parameters & Proxy.
  */
 public class CL_ParametersDialogTest
 {

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J2: the language chosen at first start.
+ * The language chosen at first start.
  */
 public class CL_StartLangDialogTest
 {

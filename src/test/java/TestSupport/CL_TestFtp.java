@@ -44,7 +44,7 @@ import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 /**
- * Test support for the FTP jobs: an Apache FtpServer on a free loopback port (user "user", password "pwd", its home
+ * Test support for the FTP tests: an Apache FtpServer on a free loopback port (user "user", password "pwd", its home
  * and a local folder under the install folder of the tests, the commands it received), and the main window driven
  * through its menus, dialogs and tables.
  */

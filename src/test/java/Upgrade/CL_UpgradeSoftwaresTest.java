@@ -14,7 +14,7 @@ import java.net.InetSocketAddress;
 import org.junit.Test;
 
 /**
- * J18: the version check as CL_AutomaticUpgradeThread joins it (download the version file into
+ * The version check as CL_AutomaticUpgradeThread joins it (download the version file into
  * PATH_UPGRADE, then compare with the program's version), against a JDK HTTP server on loopback.
  */
 public class CL_UpgradeSoftwaresTest implements CL_Constants {

@@ -31,7 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J17 (new browser), J21 (about), J22 (close the window).
+ * New browser, about, close the window.
  */
 public class CL_ControllerTest
 {

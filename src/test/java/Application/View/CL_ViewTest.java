@@ -37,7 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J4 (connect), J5 (reconnect), J6 (disconnect), J7 (browse), J8 (transfer), and the transfer rules.
+ * Connect, reconnect, disconnect, browse, transfer, and the transfer rules.
  */
 public class CL_ViewTest
 {
