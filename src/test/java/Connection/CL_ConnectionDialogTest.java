@@ -50,7 +50,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Connect, plain and secure, through the connection dialog (and the password question), against an Apache FtpServer on free loopback ports: plain, implicit TLS
+ * Connect through the connection dialog (and the password question), against an Apache FtpServer on free loopback ports: plain, implicit TLS
  * and explicit TLS (with a keystore made here, trusted through javax.net.ssl.trustStore).
  */
 public class CL_ConnectionDialogTest
